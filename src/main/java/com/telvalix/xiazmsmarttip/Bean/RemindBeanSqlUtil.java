@@ -1,0 +1,138 @@
+package com.telvalix.xiazmsmarttip.Bean;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.telvalix.xiazmsmarttip.App.MyApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Eagerly created singleton. initDbHelp must run before any other method; only searchByID returns
+ * null while the DAO is unset.
+ */
+public class RemindBeanSqlUtil {
+
+    private static final RemindBeanSqlUtil ourInstance = new RemindBeanSqlUtil();
+    private RemindBeanDao mRemindBeanDao;
+
+    public static RemindBeanSqlUtil getInstance() {
+        return ourInstance;
+    }
+
+    private RemindBeanSqlUtil() {
+
+    }
+
+    public void initDbHelp(Context context) {
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "RemindBean_db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSession = daoMaster.newSession();
+        mRemindBeanDao = daoSession.getRemindBeanDao();//获取RemindBeanDao对象
+
+    }
+
+    public void add(RemindBean c) {
+        // Replaces an existing row on an id or REMIND_ID conflict, otherwise inserts and fills in
+        // the id. Every call then refreshes the notice, alarm and float state in MyApp.
+        mRemindBeanDao.insertOrReplace(c);
+        MyApp.getInstance().updaNoticList();
+        MyApp.getInstance().checkAlarm();
+        MyApp.getInstance().checkFloatList();
+    }
+
+    public void delByID(String id) {
+        if (id == null) {
+            // Null becomes an empty string so the eq condition always gets a non-null value.
+            id = "";
+        }
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .where(RemindBeanDao.Properties.RemindID.eq(id)).list();
+        if (contactList.size() > 0) {
+            // REMIND_ID is UNIQUE, so at most one row can match.
+            mRemindBeanDao.delete(contactList.get(0));
+        }
+        MyApp.getInstance().updaNoticList();
+        MyApp.getInstance().checkAlarm();
+        MyApp.getInstance().checkFloatList();
+    }
+
+    public void delAll() {
+        try {
+            // Exceptions are printed and swallowed. checkAlarm still runs afterwards, but the
+            // notice and float lists are not refreshed here.
+            List<RemindBean> contactList = mRemindBeanDao.queryBuilder().build().list();
+            mRemindBeanDao.deleteInTx(contactList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        MyApp.getInstance().checkAlarm();
+    }
+
+    public RemindBean searchByID(String id) {
+        if (id == null) {
+            return null;
+        }
+        if (mRemindBeanDao == null) {
+            return null;
+        }
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .where(RemindBeanDao.Properties.RemindID.eq(id)).list();
+        if (contactList.size() > 0) {
+            return contactList.get(0);
+        } else {
+            return null;
+        }
+    }
+
+    public List<RemindBean> searchAll() {
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .orderAsc(RemindBeanDao.Properties.Id).build().list();
+        // The null guard means callers always receive a list, possibly empty; the same holds for
+        // the filtered searches below.
+        if (contactList == null) {
+            contactList = new ArrayList<>();
+        }
+        return contactList;
+    }
+
+    public List<RemindBean> searchAllNoticList(boolean isNotic) {
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .orderAsc(RemindBeanDao.Properties.Id)
+                .where(RemindBeanDao.Properties.IsNotic.eq(isNotic))
+                .build().list();
+        if (contactList == null) {
+            contactList = new ArrayList<>();
+        }
+        return contactList;
+    }
+
+
+    public List<RemindBean> searchAllFloatList(boolean isFloat) {
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .orderAsc(RemindBeanDao.Properties.Id)
+                .where(RemindBeanDao.Properties.IsFloat.eq(isFloat))
+                .build().list();
+        if (contactList == null) {
+            contactList = new ArrayList<>();
+        }
+        return contactList;
+    }
+
+    /**
+     * AlarmUtil calls this with true on every one-second tick.
+     */
+    public List<RemindBean> searchAllAlarmList(boolean isAlarm) {
+        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+                .orderAsc(RemindBeanDao.Properties.Id)
+                .where(RemindBeanDao.Properties.IsAlarm.eq(isAlarm))
+                .build().list();
+        if (contactList == null) {
+            contactList = new ArrayList<>();
+        }
+        return contactList;
+    }
+}
