@@ -70,6 +70,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        instance = this;
         // The application receives both RemindBean (reminder due) and UpdateTimeBean (tick) events
         // for the whole life of the process.
         EventBus.getDefault().register(this);
@@ -201,7 +202,7 @@ public class MyApp extends Application {
     private void createNoticBean(RemindBean remindBean) {
         // The reminder id is also the notification id, so ids must differ between reminders. The
         // close button cancels this same id.
-        int noticID = remindBean.getId();
+        final int noticID = remindBean.getId().intValue();
         Log.d(TAG, "noticListnoticdID:" + noticID);
         YYNoticSDK.getInstance().view(getContext(), noticID, R.layout.rm_item_remind_notic, R.drawable.icon, false, false, new YYNoticSDK.OnRemoteViewClickListener() {
             @Override
