@@ -109,7 +109,12 @@ public class YYNoticSDK {
     private void setContext(Context context) {
         if (context != null) {
             Context app = context.getApplicationContext();
-            mContext = app != null ? app : context;
+            Context next = app != null ? app : context;
+            if (next != mContext) {
+                // a new context needs its own receiver
+                mReceiver = null;
+            }
+            mContext = next;
         }
     }
 

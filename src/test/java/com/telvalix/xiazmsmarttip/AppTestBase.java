@@ -42,6 +42,10 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MyApp.mHasInit = false;
+        // Static state lives on between tests here: each test gets a fresh default EventBus, whose
+        // main-thread poster is not left waiting for a message that an earlier test's looper dropped.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        EventBus.getDefault().register(app);
         ShadowSettings.setCanDrawOverlays(true);
     }
 
@@ -50,7 +54,7 @@ public abstract class AppTestBase {
         AlarmUtil.cancelTimer();
         YYFloatViewSDK.getInstance().destroy("locationMove");
         idle();
-        EventBus.getDefault().unregister(app);
+        ReflectionHelpers.callInstanceMethod(app, "stopTimer");
     }
 
     protected static void idle() {

@@ -1,0 +1,112 @@
+package com.telvalix.xiazmsmarttip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.telvalix.xiazmsmarttip.Activity.AddRemindActivity;
+import com.telvalix.xiazmsmarttip.Activity.RemindClockFullActivity;
+import com.telvalix.xiazmsmarttip.Activity.RmindMainActivity;
+import com.telvalix.xiazmsmarttip.Bean.RemindBean;
+import com.telvalix.xiazmsmarttip.Bean.RemindBeanSqlUtil;
+import com.telvalix.xiazmsmarttip.Util.DataUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5, 8 and 10: the notification, the full-screen clock and the alarm. */
+public class NoticeAlarmClockTest extends AppTestBase {
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Waits, on the real clock, for the alarm timer's thread and the main looper to bring it about. */
+    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 6000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void rowNoticButtonPostsTheReminderAndItsCloseButtonRemovesItForGood() {
+        RmindMainActivity main = open(RmindMainActivity.class, null);
+        row(main, 0).findViewById(R.id.bt_notic).performClick();
+        final RemindBean sample = RemindBeanSqlUtil.getInstance().searchAll().get(0);
+        Notification posted = shadowOf(notifications()).getNotification(sample.getId().intValue());
+        View shown = posted.contentView.apply(app, new FrameLayout(app));
+        assertEquals("距离：提醒我要开会", text(shown, R.id.id_name));
+        assertTrue(text(shown, R.id.id_detail).startsWith(sample.getDate()));
+        assertEquals("9天", text(shown, R.id.id_day));
+
+        // The first-time tip repeats until "不再提示" is chosen.
+        Dialog tip = ShadowDialog.getLatestDialog();
+        clickInDialog(R.id.tv_cancel);
+        assertFalse(DataUtil.getFirstNoticTip(app));
+        row(main, 0).findViewById(R.id.bt_notic).performClick();
+        assertSame(tip, ShadowDialog.getLatestDialog());
+
+        shown.findViewById(R.id.id_close).performClick();
+        idle();
+        assertFalse(RemindBeanSqlUtil.getInstance().searchAll().get(0).getIsNotic());
+        store("另一个", 60000, false, false, false);
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    @Test
+    public void rowFullButtonShowsTheClockWhichTwoQuickTapsClose() {
+        RmindMainActivity main = open(RmindMainActivity.class, null);
+        row(main, 0).findViewById(R.id.bt_full).performClick();
+        RemindClockFullActivity clock = openStarted(RemindClockFullActivity.class);
+        View screen = clock.findViewById(R.id.rel_main);
+        RemindBean sample = RemindBeanSqlUtil.getInstance().searchAll().get(0);
+        assertEquals("提醒我要开会", text(screen, R.id.remind_name));
+        assertEquals("距离" + sample.getDate() + "仅剩：", text(screen, R.id.remind_time));
+        assertEquals("9", text(screen, R.id.remind_less_day));
+        assertEquals("23", text(screen, R.id.remind_less_hour));
+        assertNotNull(((android.widget.TextView) screen.findViewById(R.id.remind_less_day)).getTypeface());
+        screen.performClick();
+        assertEquals("再点击一次即可退出！", ShadowToast.getTextOfLatestToast());
+        assertFalse(clock.isFinishing());
+        screen.performClick();
+        assertTrue(clock.isFinishing());
+    }
+
+    @Test
+    public void dueAlarmVibratesAndShowsItsDialogWhoseCancelOpensTheEditor() throws Exception {
+        open(RmindMainActivity.class, null);
+        // Due at the start of a second, so that the once-a-second check lands in that second.
+        long now = System.currentTimeMillis();
+        final RemindBean due = store("吃药", (now / 1000 + 3) * 1000 - now, false, false, true);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("吃药\n" + due.getDate(), text(ShadowDialog.getLatestDialog().findViewById(R.id.id_content).getRootView(), R.id.id_content));
+        assertEquals(3000, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        clickInDialog(R.id.tv_cancel);
+        AddRemindActivity editor = openStarted(AddRemindActivity.class);
+        assertEquals(due.getRemindID(), editor.getIntent().getStringExtra("remindID"));
+    }
+
+    @Test
+    public void passedAlarmIsSwitchedOff() throws Exception {
+        open(RmindMainActivity.class, null);
+        final RemindBean passed = store("已过", -60000, false, false, true);
+        await(() -> !RemindBeanSqlUtil.getInstance().searchByID(passed.getRemindID()).getIsAlarm());
+    }
+}
