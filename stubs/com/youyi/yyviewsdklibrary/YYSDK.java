@@ -22,7 +22,7 @@ public class YYSDK {
     private static Context mContext;
 
     public enum YToastEnum {
-        normal, success, warn, err
+        warn, success
     }
 
     private YYSDK() {

@@ -20,8 +20,10 @@ import com.telvalix.xiazmsmarttip.Activity.RemindClockFullActivity;
 import com.telvalix.xiazmsmarttip.Activity.RmindMainActivity;
 import com.telvalix.xiazmsmarttip.Bean.RemindBean;
 import com.telvalix.xiazmsmarttip.Bean.RemindBeanSqlUtil;
+import com.telvalix.xiazmsmarttip.Bean.UpdateTimeBean;
 import com.telvalix.xiazmsmarttip.Util.DataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +82,9 @@ public class NoticeAlarmClockTest extends AppTestBase {
         assertEquals("9", text(screen, R.id.remind_less_day));
         assertEquals("23", text(screen, R.id.remind_less_hour));
         assertNotNull(((android.widget.TextView) screen.findViewById(R.id.remind_less_day)).getTypeface());
+        ((android.widget.TextView) screen.findViewById(R.id.remind_less_second)).setText("");
+        EventBus.getDefault().post(new UpdateTimeBean(""));
+        assertFalse(text(screen, R.id.remind_less_second).isEmpty());
         screen.performClick();
         assertEquals("再点击一次即可退出！", ShadowToast.getTextOfLatestToast());
         assertFalse(clock.isFinishing());
