@@ -9,7 +9,6 @@ import java.io.File;
 
 /** Crops the centred square of an image file, synchronously. */
 public class YYCutSDK {
-    private final Activity mActivity;
 
     public enum CutShape {
         Squar
@@ -19,12 +18,8 @@ public class YYCutSDK {
         void result(boolean ok, String msg, Bitmap bitmap);
     }
 
-    private YYCutSDK(Activity activity) {
-        mActivity = activity;
-    }
-
     public static YYCutSDK getInstance(Activity activity) {
-        return new YYCutSDK(activity);
+        return new YYCutSDK();
     }
 
     public void cut(String path, boolean b, CutShape shape, OnYYCutListener listener) {

@@ -55,30 +55,24 @@ public class TitleBarView extends LinearLayout {
         addView(mTitle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(mMenu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-        mBack.setOnClickListener(new OnClickListener() {
+        OnClickListener click = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onBackClick(v);
+                if (mListener == null) {
+                    return;
                 }
-            }
-        });
-        mTitle.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
+                if (v == mBack) {
+                    mListener.onBackClick(v);
+                } else if (v == mMenu) {
+                    mListener.onMenuClick(v);
+                } else {
                     mListener.onTitleClick(v);
                 }
             }
-        });
-        mMenu.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onMenuClick(v);
-                }
-            }
-        });
+        };
+        mBack.setOnClickListener(click);
+        mTitle.setOnClickListener(click);
+        mMenu.setOnClickListener(click);
     }
 
     private TextView makeText(String text, int sp) {

@@ -101,7 +101,7 @@ public class NoticeAlarmClockTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("吃药\n" + due.getDate(), text(ShadowDialog.getLatestDialog().findViewById(R.id.id_content).getRootView(), R.id.id_content));
+        assertEquals("吃药\n" + due.getDate(), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.id_content));
         assertEquals(3000, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         clickInDialog(R.id.tv_cancel);
         AddRemindActivity editor = openStarted(AddRemindActivity.class);
