@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -69,7 +70,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void drawerShowsVersionAndOpensFeedbackUpdateAndPages() {
+    public void drawerShowsVersionAndOpensFeedbackUpdateAndPages() throws Exception {
         RmindMainActivity main = open(RmindMainActivity.class, null);
         titleBar(main, 0).performClick();
         // Nothing is drawn here, so the drawer's slide never runs: check that it is opening.
@@ -89,11 +90,17 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("market://details?id=com.telvalix.xiazmsmarttip", shadowOf(app).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.id_private).performClick();
-        assertEquals(ADSDK.HOST + "/private.html", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        String privateUrl = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals(ADSDK.HOST + "/private.html", privateUrl);
         main.findViewById(R.id.id_server).performClick();
         RemindWebViewActivity page = openStarted(RemindWebViewActivity.class);
         assertEquals("《服务协议》", ((android.widget.TextView) titleBar(page, 1)).getText().toString());
-        assertEquals(ADSDK.HOST + "/server.html", shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
+        String serverUrl = shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl();
+        assertEquals(ADSDK.HOST + "/server.html", serverUrl);
+        // Both pages ship in the app's assets.
+        for (String url : new String[]{privateUrl, serverUrl}) {
+            app.getAssets().open(Uri.parse(url).getLastPathSegment()).close();
+        }
     }
 
     @Test
