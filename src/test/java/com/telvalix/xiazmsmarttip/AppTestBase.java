@@ -61,6 +61,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits, on the real clock, for a background thread and the main looper to bring it about. */
+    protected static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 6000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            idle();
+        }
+        org.junit.Assert.assertTrue(condition.call());
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

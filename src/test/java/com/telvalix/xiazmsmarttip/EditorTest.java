@@ -13,7 +13,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -128,21 +127,15 @@ public class EditorTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle();
-        assertTrue(showsLoadedPicture(editor.findViewById(R.id.id_edit_img)));
+        // Glide loads on its own threads; the view then shows Glide's drawable, not the placeholder.
+        ImageView shown = (ImageView) editor.findViewById(R.id.id_edit_img);
+        await(() -> shown.getDrawable() instanceof GlideDrawable);
         RemindBean saved = saveNamed(editor, "带图");
         File stored = new File(saved.getImg());
         assertTrue(stored.getName().endsWith(".png") && stored.exists());
         android.graphics.Bitmap square = android.graphics.BitmapFactory.decodeFile(stored.getPath());
         assertEquals(square.getWidth(), square.getHeight());
-        assertTrue(showsLoadedPicture(row(open(RmindMainActivity.class, null), 0).findViewById(R.id.id_img)));
-    }
-
-    /** Waits for Glide's load: true once the view shows Glide's drawable instead of its placeholder. */
-    private static boolean showsLoadedPicture(View image) throws InterruptedException {
-        for (int i = 0; i < 100 && !(((ImageView) image).getDrawable() instanceof GlideDrawable); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return ((ImageView) image).getDrawable() instanceof GlideDrawable;
+        ImageView inRow = (ImageView) row(open(RmindMainActivity.class, null), 0).findViewById(R.id.id_img);
+        await(() -> inRow.getDrawable() instanceof GlideDrawable);
     }
 }

@@ -35,16 +35,6 @@ public class NoticeAlarmClockTest extends AppTestBase {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Waits, on the real clock, for the alarm timer's thread and the main looper to bring it about. */
-    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 6000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void rowNoticButtonPostsTheReminderAndItsCloseButtonRemovesItForGood() {
         RmindMainActivity main = open(RmindMainActivity.class, null);
