@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -24,7 +25,10 @@ import com.telvalix.xiazmsmarttip.Util.TimeUtils;
 import com.youyi.yyviewsdklibrary.View.MyEditView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -105,6 +109,24 @@ public class EditorTest extends AppTestBase {
         assertEquals(before.getRemindID(), saved.getRemindID());
         assertEquals("开周会", saved.getRemindName());
         assertEquals(before.getTime() / 1000, saved.getTime() / 1000);
+    }
+
+    @Test
+    public void whatWasChangedSurvivesAVisitToTheOverlaySettings() {
+        RmindMainActivity main = open(RmindMainActivity.class, null);
+        row(main, 0).findViewById(R.id.bt_edit).performClick();
+        ActivityController<AddRemindActivity> controller =
+                Robolectric.buildActivity(AddRemindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AddRemindActivity editor = controller.get();
+        ((MyEditView) editor.findViewById(R.id.id_edit_name)).setText("开周会");
+        ((SwitchCompat) editor.findViewById(R.id.id_edit_notic)).setChecked(true);
+        ShadowSettings.setCanDrawOverlays(false);
+        editor.findViewById(R.id.id_checkbox).performClick();
+        controller.pause().stop().restart().start().resume();
+        editor.findViewById(R.id.bt_save).performClick();
+        RemindBean saved = RemindBeanSqlUtil.getInstance().searchAll().get(0);
+        assertEquals("开周会", saved.getRemindName());
+        assertTrue(saved.getIsNotic());
     }
 
     @Test

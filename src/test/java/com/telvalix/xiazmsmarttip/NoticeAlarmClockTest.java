@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,10 +26,11 @@ import com.telvalix.xiazmsmarttip.Util.DataUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 8 and 10: the notification, the full-screen clock and the alarm. */
+/** Jobs 5, 8 and 10: the notification, the full-screen clock and the alarm; deleting them all. */
 public class NoticeAlarmClockTest extends AppTestBase {
 
     private NotificationManager notifications() {
@@ -80,6 +82,24 @@ public class NoticeAlarmClockTest extends AppTestBase {
         assertFalse(clock.isFinishing());
         screen.performClick();
         assertTrue(clock.isFinishing());
+    }
+
+    @Test
+    public void clockForAMissingReminderCloses() {
+        // Android runs no further step for a screen that finishes in onCreate.
+        Intent intent = new Intent(app, RemindClockFullActivity.class).putExtra("remindID", "gone");
+        assertTrue(Robolectric.buildActivity(RemindClockFullActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
+    public void deletingAllTakesDownTheNotificationsAndTheWindow() {
+        open(RmindMainActivity.class, null);
+        store("全删", 60000, true, true, false);
+        assertEquals(1, shadowOf(notifications()).size());
+        RemindBeanSqlUtil.getInstance().delAll();
+        idle();
+        assertEquals(0, shadowOf(notifications()).size());
+        assertFalse(((View) floatView().getParent()).isAttachedToWindow());
     }
 
     @Test

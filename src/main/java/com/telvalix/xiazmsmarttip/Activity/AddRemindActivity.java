@@ -52,6 +52,7 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
     private String mDate;
     private String mTime;
     private boolean mIsFloat;
+    private boolean mShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,9 +68,13 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        // The fields are filled on the first resume only, so what was typed, switched or picked
+        // before a visit to the picker or the settings is still there when the screen comes back.
+        if (mShown)
+            return;
+        mShown = true;
         try {
-            // This runs on every resume. When an ID is set and its record exists, the stored
-            // values overwrite the fields each time the screen comes back to the front.
+            // When an ID is set and its record exists, the stored values fill the fields.
             if (!TextUtils.isEmpty(mRemindID)) {
                 RemindBean object = RemindBeanSqlUtil.getInstance().searchByID(mRemindID);
                 if (object != null) {

@@ -70,7 +70,7 @@ public class RemindClockFullActivity extends BaseActivity implements View.OnClic
 
         String remindID = getIntent().getStringExtra("remindID");
         mRemindBean = RemindBeanSqlUtil.getInstance().searchByID(remindID);
-        if (remindID != null) {
+        if (mRemindBean != null) {
             showTime();
         } else {
             finish();

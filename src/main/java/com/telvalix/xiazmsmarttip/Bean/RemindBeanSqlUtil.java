@@ -61,15 +61,17 @@ public class RemindBeanSqlUtil {
 
     public void delAll() {
         try {
-            // Exceptions are printed and swallowed. checkAlarm still runs afterwards, but the
-            // notice and float lists are not refreshed here.
+            // Exceptions are printed and swallowed. The notice, alarm and float state are still
+            // refreshed afterwards.
             List<RemindBean> contactList = mRemindBeanDao.queryBuilder().build().list();
             mRemindBeanDao.deleteInTx(contactList);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+        MyApp.getInstance().updaNoticList();
         MyApp.getInstance().checkAlarm();
+        MyApp.getInstance().checkFloatList();
     }
 
     public RemindBean searchByID(String id) {
