@@ -114,6 +114,11 @@ public abstract class AppTestBase {
         return ReflectionHelpers.getStaticField(MyApp.class, "mRemindview");
     }
 
+    /** The floating window that holds floatView(). */
+    protected static View window() {
+        return (View) floatView().getParent();
+    }
+
     /** Runs the action; returns the status it passed to System.exit, or null if it did not exit. */
     protected static Integer exitStatus(Runnable action) {
         final Integer[] status = {null};

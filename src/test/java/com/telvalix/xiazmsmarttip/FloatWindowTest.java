@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 6 and 7: the floating countdown window and the list that chooses what floats. */
 public class FloatWindowTest extends AppTestBase {
 
-    private static View window() {
-        return (View) floatView().getParent();
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));

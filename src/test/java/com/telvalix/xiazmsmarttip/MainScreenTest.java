@@ -65,8 +65,7 @@ public class MainScreenTest extends AppTestBase {
         ((SeekBar) settings.findViewById(R.id.id_ball_seekbar_width)).setProgress(50);
         idle();
         assertEquals(50, DataUtil.getSize(app));
-        View window = (View) floatView().getParent();
-        assertEquals(MyApp.mWidth / 2, ((WindowManager.LayoutParams) window.getLayoutParams()).width);
+        assertEquals(MyApp.mWidth / 2, ((WindowManager.LayoutParams) window().getLayoutParams()).width);
     }
 
     @Test

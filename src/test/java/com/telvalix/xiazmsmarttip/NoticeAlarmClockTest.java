@@ -99,7 +99,7 @@ public class NoticeAlarmClockTest extends AppTestBase {
         RemindBeanSqlUtil.getInstance().delAll();
         idle();
         assertEquals(0, shadowOf(notifications()).size());
-        assertFalse(((View) floatView().getParent()).isAttachedToWindow());
+        assertFalse(window().isAttachedToWindow());
     }
 
     @Test
