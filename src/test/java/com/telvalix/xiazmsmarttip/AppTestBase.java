@@ -92,7 +92,7 @@ public abstract class AppTestBase {
 
     /** A row of a screen's list, as its adapter builds it. */
     protected static View row(Activity screen, int position) {
-        ListView list = (ListView) screen.findViewById(R.id.id_listview);
+        ListView list = screen.findViewById(R.id.id_listview);
         return list.getAdapter().getView(position, null, list);
     }
 

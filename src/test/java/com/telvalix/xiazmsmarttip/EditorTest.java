@@ -150,7 +150,7 @@ public class EditorTest extends AppTestBase {
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle();
         // Glide loads on its own threads; the view then shows Glide's drawable, not the placeholder.
-        ImageView shown = (ImageView) editor.findViewById(R.id.id_edit_img);
+        ImageView shown = editor.findViewById(R.id.id_edit_img);
         await(() -> shown.getDrawable() instanceof GlideDrawable);
         RemindBean saved = saveNamed(editor, "带图");
         File stored = new File(saved.getImg());

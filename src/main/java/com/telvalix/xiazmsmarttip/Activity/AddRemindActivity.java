@@ -134,14 +134,14 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditNotic = (SwitchCompat) findViewById(R.id.id_edit_notic);
-        mIdEditName = (MyEditView) findViewById(R.id.id_edit_name);
-        mIdEditDate = (TextView) findViewById(R.id.id_edit_date);
-        mIdEditTime = (TextView) findViewById(R.id.id_edit_time);
-        mIdCheckbox = (CheckBox) findViewById(R.id.id_checkbox);
-        mIdEditImg = (RoundedImageView) findViewById(R.id.id_edit_img);
-        mBtSave = (TextView) findViewById(R.id.bt_save);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditNotic = findViewById(R.id.id_edit_notic);
+        mIdEditName = findViewById(R.id.id_edit_name);
+        mIdEditDate = findViewById(R.id.id_edit_date);
+        mIdEditTime = findViewById(R.id.id_edit_time);
+        mIdCheckbox = findViewById(R.id.id_checkbox);
+        mIdEditImg = findViewById(R.id.id_edit_img);
+        mBtSave = findViewById(R.id.bt_save);
         mIdEditDate.setOnClickListener(this);
         mIdEditTime.setOnClickListener(this);
         mIdCheckbox.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
      * the screen.
      */
     protected TitleBarView setBackTitle(String title) {
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(title);
         titleBar.showIvMenu(false);
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {

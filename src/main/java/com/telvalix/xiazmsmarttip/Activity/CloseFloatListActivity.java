@@ -71,8 +71,8 @@ public class CloseFloatListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
     private class MyAdapter extends BaseAdapter {
@@ -102,12 +102,12 @@ public class CloseFloatListActivity extends BaseActivity {
             // Each call inflates a new row. The click listener captures this row's bean and icons
             // through the final locals.
             View inflate = View.inflate(CloseFloatListActivity.this, R.layout.rm_item_remind_flaot, null);
-            TextView name = (TextView) inflate.findViewById(R.id.id_name);
-            TextView detail = (TextView) inflate.findViewById(R.id.id_detail);
-            TextView day = (TextView) inflate.findViewById(R.id.id_day);
-            RoundedImageView img = (RoundedImageView) inflate.findViewById(R.id.id_img);
-            final ImageView uncheck = (ImageView) inflate.findViewById(R.id.id_uncheck);
-            final ImageView check = (ImageView) inflate.findViewById(R.id.id_check);
+            TextView name = inflate.findViewById(R.id.id_name);
+            TextView detail = inflate.findViewById(R.id.id_detail);
+            TextView day = inflate.findViewById(R.id.id_day);
+            RoundedImageView img = inflate.findViewById(R.id.id_img);
+            final ImageView uncheck = inflate.findViewById(R.id.id_uncheck);
+            final ImageView check = inflate.findViewById(R.id.id_check);
             final RemindBean remindBean = mList.get(i);
 
             final String path = remindBean.getImg();

@@ -168,13 +168,13 @@ public class RemindClockFullActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mRemindLessDay = (TextView) findViewById(R.id.remind_less_day);
-        mRemindLessHour = (TextView) findViewById(R.id.remind_less_hour);
-        mRemindLessMin = (TextView) findViewById(R.id.remind_less_min);
-        mRemindLessSecond = (TextView) findViewById(R.id.remind_less_second);
-        mRemindTime = (TextView) findViewById(R.id.remind_time);
-        mRemindName = (TextView) findViewById(R.id.remind_name);
-        mRelMain = (PercentRelativeLayout) findViewById(R.id.rel_main);
+        mRemindLessDay = findViewById(R.id.remind_less_day);
+        mRemindLessHour = findViewById(R.id.remind_less_hour);
+        mRemindLessMin = findViewById(R.id.remind_less_min);
+        mRemindLessSecond = findViewById(R.id.remind_less_second);
+        mRemindTime = findViewById(R.id.remind_time);
+        mRemindName = findViewById(R.id.remind_name);
+        mRelMain = findViewById(R.id.rel_main);
         mRelMain.setOnClickListener(this);
     }
 

@@ -15,7 +15,7 @@ public class RemindWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rm_activity_web_view);
         setBackTitle(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.id_webview);
+        WebView webView = findViewById(R.id.id_webview);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -148,21 +148,21 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mBtAddRemind = (FloatingActionButton) findViewById(R.id.bt_add_remind);
-        mIdLogo = (ImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtAddRemind = findViewById(R.id.bt_add_remind);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServerText = findViewById(R.id.id_server_text);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
 
         mBtAddRemind.setOnClickListener(this);
         mIdBtQuetion.setOnClickListener(this);
@@ -281,14 +281,14 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(RmindMainActivity.this, R.layout.rm_item_remind, null);
-            TextView idName = (TextView) view.findViewById(R.id.id_name);
-            TextView idDetail = (TextView) view.findViewById(R.id.id_detail);
-            TextView idDay = (TextView) view.findViewById(R.id.id_day);
-            RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.id_img);
-            LinearLayout mBtNotic = (LinearLayout) view.findViewById(R.id.bt_notic);
-            LinearLayout mBtFloat = (LinearLayout) view.findViewById(R.id.bt_float);
-            LinearLayout mBtFull = (LinearLayout) view.findViewById(R.id.bt_full);
-            LinearLayout editButton = (LinearLayout) view.findViewById(R.id.bt_edit);
+            TextView idName = view.findViewById(R.id.id_name);
+            TextView idDetail = view.findViewById(R.id.id_detail);
+            TextView idDay = view.findViewById(R.id.id_day);
+            RoundedImageView imageView = view.findViewById(R.id.id_img);
+            LinearLayout mBtNotic = view.findViewById(R.id.bt_notic);
+            LinearLayout mBtFloat = view.findViewById(R.id.bt_float);
+            LinearLayout mBtFull = view.findViewById(R.id.bt_full);
+            LinearLayout editButton = view.findViewById(R.id.bt_edit);
             final RemindBean remindBean = mList.get(position);
             String img = remindBean.getImg();
             // An empty or null image path loads nothing and leaves the layout's own image in

@@ -248,16 +248,16 @@ public class MyApp extends Application {
         }
         // 获取xml布局的id且将布局转化为view
         mRemindview = View.inflate(getContext(), R.layout.rm_float_remind_view, null);
-        mRemindLessDay = (TextView) mRemindview.findViewById(R.id.remind_less_day);
-        mRemindLessHour = (TextView) mRemindview.findViewById(R.id.remind_less_hour);
-        mRemindLessMin = (TextView) mRemindview.findViewById(R.id.remind_less_min);
-        mRemindLessSecond = (TextView) mRemindview.findViewById(R.id.remind_less_second);
+        mRemindLessDay = mRemindview.findViewById(R.id.remind_less_day);
+        mRemindLessHour = mRemindview.findViewById(R.id.remind_less_hour);
+        mRemindLessMin = mRemindview.findViewById(R.id.remind_less_min);
+        mRemindLessSecond = mRemindview.findViewById(R.id.remind_less_second);
         // Every rebuild starts again at the first reminder in the list.
         mPostionNow = 0;
-        TextView view_time = (TextView) mRemindview.findViewById(R.id.remind_time);
-        TextView view_name = (TextView) mRemindview.findViewById(R.id.remind_name);
-        ImageView view_update = (ImageView) mRemindview.findViewById(R.id.id_refresh);
-        ImageView view_close = (ImageView) mRemindview.findViewById(R.id.id_close);
+        TextView view_time = mRemindview.findViewById(R.id.remind_time);
+        TextView view_name = mRemindview.findViewById(R.id.remind_name);
+        ImageView view_update = mRemindview.findViewById(R.id.id_refresh);
+        ImageView view_close = mRemindview.findViewById(R.id.id_close);
         mRemindBeanNow = floatRemindBeanList.get(mPostionNow);  // 保存当前位置提醒时间
         showTimeRemind();
         // 如果列表中只有一个，则不需要更换
@@ -454,9 +454,9 @@ public class MyApp extends Application {
         // The dialog cannot be cancelled, so only the two buttons below can close it.
         dialog.setCancelable(false);
         VibraryUtils.onlyVibrate(getContext(), 3000);
-        TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView id_content = dialog.findViewById(R.id.id_content);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_sure = dialog.findViewById(R.id.tv_sure);
         id_content.setText(remindBean.getRemindName() + "\n" + remindBean.getDate());
         // The cancel button opens the editor for this reminder, while the confirm button only
         // closes the dialog.

@@ -51,10 +51,10 @@ public class LayoutDialogUtil {
         // Set before setCancelable: setCanceledOnTouchOutside(true) would also make it cancelable.
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.setCancelable(cancelable);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.id_title);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.id_content);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView tvTitle = dialog.findViewById(R.id.id_title);
+        TextView tvContent = dialog.findViewById(R.id.id_content);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvSure = dialog.findViewById(R.id.tv_sure);
         tvTitle.setText(title);
         tvContent.setText(msg);
         tvCancel.setText(leftText);
