@@ -188,7 +188,7 @@ public class YYFloatViewSDK {
             final YYFloatView view = new YYFloatView(mContext, mTag, mView, mFloatType, mOnMoveListener, mOnViewClickListener);
             view.mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.type = Build.VERSION.SDK_INT >= 26
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_PHONE;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

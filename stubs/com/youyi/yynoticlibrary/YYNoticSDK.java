@@ -150,9 +150,9 @@ public class YYNoticSDK {
             }
         };
         IntentFilter filter = new IntentFilter(mContext.getPackageName() + ACTION_SUFFIX);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.registerReceiver(mReceiver, filter, 0);
         } else {
             mContext.registerReceiver(mReceiver, filter);
@@ -165,7 +165,7 @@ public class YYNoticSDK {
             return;
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (nm.getNotificationChannel(CHANNEL_ID) == null) {
                 nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "提醒", NotificationManager.IMPORTANCE_LOW));
             }
@@ -176,7 +176,7 @@ public class YYNoticSDK {
         builder.setSmallIcon(item.iconId)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setCustomContentView(item.views);
         } else {
             builder.setContent(item.views);

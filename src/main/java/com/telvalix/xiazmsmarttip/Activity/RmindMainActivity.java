@@ -238,7 +238,7 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
      */
     public void openByMarket(Context context, String pkg) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + pkg));
             // NEW_TASK lets a non-activity context start the store. CLEAR_TOP drops activities
             // above an existing instance.
