@@ -76,17 +76,17 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
         try {
             // When an ID is set and its record exists, the stored values fill the fields.
             if (!TextUtils.isEmpty(mRemindID)) {
-                RemindBean object = RemindBeanSqlUtil.getInstance().searchByID(mRemindID);
-                if (object != null) {
-                    mPath = object.getImg();
-                    mRemindName = object.getRemindName();
+                RemindBean remindBean = RemindBeanSqlUtil.getInstance().searchByID(mRemindID);
+                if (remindBean != null) {
+                    mPath = remindBean.getImg();
+                    mRemindName = remindBean.getRemindName();
                     // The stored time string holds date and time together; they are split here and
                     // joined again with "\r" on save.
-                    mDate = TimeUtils.paseDate(object.getTime());
-                    mTime = TimeUtils.paseTime(object.getTime());
-                    mIdEditNotic.setChecked(object.getIsNotic());
-                    mIdCheckbox.setChecked(object.getIsAlarm());
-                    mIsFloat = object.getIsFloat();
+                    mDate = TimeUtils.paseDate(remindBean.getTime());
+                    mTime = TimeUtils.paseTime(remindBean.getTime());
+                    mIdEditNotic.setChecked(remindBean.getIsNotic());
+                    mIdCheckbox.setChecked(remindBean.getIsAlarm());
+                    mIsFloat = remindBean.getIsFloat();
                     mIdTitleBar.setTitle("编辑提醒");
                     // The menu (delete) is shown only for an existing record.
                     mIdTitleBar.showIvMenu(true);
@@ -172,7 +172,7 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
                                             if (ok) {
                                                 // A fresh createID() file name gives every crop its
                                                 // own file rather than overwriting an earlier one.
-                                                mPath = ImgUtil.saveBitmpToAAA(bitmap, TimeUtils.createID() + ".png");
+                                                mPath = ImgUtil.saveBitmapToFile(bitmap, TimeUtils.createID() + ".png");
                                                 Glide.with(AddRemindActivity.this)
                                                         .load(mPath)
                                                         .into(mIdEditImg);
@@ -256,7 +256,7 @@ public class AddRemindActivity extends BaseActivity implements View.OnClickListe
                 RemindBeanSqlUtil.getInstance().add(new RemindBean(null, mRemindID, mRemindName, "", "", longTime, time, mPath, RemindBeanSqlUtil.getInstance().searchAll().size(), mIdEditNotic.isChecked(), mIsFloat, mIdCheckbox.isChecked(), true, false));
                 ToastUtil.success("保存成功！");
 
-                // With mIsFloat set, the screen closes at once. Otherwise an ad is shown only when
+                // With ADSDK.mIsGDT set, the screen closes at once. Otherwise an ad is shown only when
                 // getRandomNum(1, 3) returns 2, and finish() waits for the ad callback.
                 if (ADSDK.mIsGDT) {
                     finish();

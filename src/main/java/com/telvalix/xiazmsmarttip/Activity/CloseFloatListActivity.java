@@ -88,27 +88,27 @@ public class CloseFloatListActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // Each call inflates a new row. The click listener captures this row's bean and icons
             // through the final locals.
-            View inflate = View.inflate(CloseFloatListActivity.this, R.layout.rm_item_remind_flaot, null);
-            TextView name = inflate.findViewById(R.id.id_name);
-            TextView detail = inflate.findViewById(R.id.id_detail);
-            TextView day = inflate.findViewById(R.id.id_day);
-            RoundedImageView img = inflate.findViewById(R.id.id_img);
-            final ImageView uncheck = inflate.findViewById(R.id.id_uncheck);
-            final ImageView check = inflate.findViewById(R.id.id_check);
-            final RemindBean remindBean = mList.get(i);
+            View view = View.inflate(CloseFloatListActivity.this, R.layout.rm_item_remind_flaot, null);
+            TextView name = view.findViewById(R.id.id_name);
+            TextView detail = view.findViewById(R.id.id_detail);
+            TextView day = view.findViewById(R.id.id_day);
+            RoundedImageView img = view.findViewById(R.id.id_img);
+            final ImageView uncheck = view.findViewById(R.id.id_uncheck);
+            final ImageView check = view.findViewById(R.id.id_check);
+            final RemindBean remindBean = mList.get(position);
 
             final String path = remindBean.getImg();
             if (!TextUtils.isEmpty(path)) {
@@ -128,9 +128,9 @@ public class CloseFloatListActivity extends BaseActivity {
                 check.setVisibility(View.GONE);
             }
 
-            inflate.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onClick(View v) {
                     // The flag on the bean held in mList is flipped, saved with add(), and then
                     // the floating view is redrawn. Only this row's icons are updated; the list is
                     // not rebuilt.
@@ -149,7 +149,7 @@ public class CloseFloatListActivity extends BaseActivity {
                     }
                 }
             });
-            return inflate;
+            return view;
         }
     }
 }

@@ -114,15 +114,15 @@ public class RemindClockFullActivity extends BaseActivity implements View.OnClic
 
         try {
             //总共的秒数
-            long youDelayTime = (mRemindBean.getTime() - System.currentTimeMillis()) / 1000;
-            int day = (int) (youDelayTime / (24 * 60 * 60));
-            int delayTime01 = (int) (youDelayTime % (24 * 60 * 60));
+            long lessTime = (mRemindBean.getTime() - System.currentTimeMillis()) / 1000;
+            int day = (int) (lessTime / (24 * 60 * 60));
+            int secondsOfDay = (int) (lessTime % (24 * 60 * 60));
 
-            int hour = delayTime01 / (60 * 60);
-            int delayTime02 = delayTime01 % (60 * 60);
+            int hour = secondsOfDay / (60 * 60);
+            int secondsOfHour = secondsOfDay % (60 * 60);
 
-            int min = (delayTime02 / 60);
-            int second = (delayTime02 % 60);
+            int min = (secondsOfHour / 60);
+            int second = (secondsOfHour % 60);
 
             mRemindLessDay.setText(day + "");
             mRemindLessHour.setText(hour + "");

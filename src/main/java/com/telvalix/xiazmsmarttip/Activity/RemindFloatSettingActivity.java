@@ -56,10 +56,10 @@ public class RemindFloatSettingActivity extends BaseActivity implements View.OnC
         mIdBallSeekbarWidth.setProgress(size);
         mIdBallSeekbarWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Called for every progress step, whether from the user or not (b is ignored).
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Called for every progress step, from the user or not (fromUser is ignored).
                 // Each step is stored and the view is resized.
-                DataUtil.setSize(RemindFloatSettingActivity.this, i);
+                DataUtil.setSize(RemindFloatSettingActivity.this, progress);
                 MyApp.getInstance().updateFloatViewSize();
 
             }
@@ -80,8 +80,8 @@ public class RemindFloatSettingActivity extends BaseActivity implements View.OnC
         mIdBallSeekbarAlpha.setProgress(alpha);
         mIdBallSeekbarAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                DataUtil.setAlpha(RemindFloatSettingActivity.this, i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                DataUtil.setAlpha(RemindFloatSettingActivity.this, progress);
                 MyApp.getInstance().updaAlpa();
 
             }
@@ -103,8 +103,7 @@ public class RemindFloatSettingActivity extends BaseActivity implements View.OnC
         super.onResume();
         // 0, 1 and 2 match the values written in onClick. Any other value leaves no button
         // checked.
-        int ballType = DataUtil.getBallType(MyApp.getContext());
-        switch (ballType){
+        switch (DataUtil.getBallType(MyApp.getContext())){
             case 0:
                 mIdBtMove.setChecked(true);
                 break;

@@ -285,9 +285,9 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
             TextView idDetail = view.findViewById(R.id.id_detail);
             TextView idDay = view.findViewById(R.id.id_day);
             RoundedImageView imageView = view.findViewById(R.id.id_img);
-            LinearLayout mBtNotic = view.findViewById(R.id.bt_notic);
-            LinearLayout mBtFloat = view.findViewById(R.id.bt_float);
-            LinearLayout mBtFull = view.findViewById(R.id.bt_full);
+            LinearLayout noticButton = view.findViewById(R.id.bt_notic);
+            LinearLayout floatButton = view.findViewById(R.id.bt_float);
+            LinearLayout fullButton = view.findViewById(R.id.bt_full);
             LinearLayout editButton = view.findViewById(R.id.bt_edit);
             final RemindBean remindBean = mList.get(position);
             String img = remindBean.getImg();
@@ -300,9 +300,8 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
             idDetail.setText(remindBean.getDate() + "   " + TimeUtils.getWeekDay(remindBean.getTime()));
             // This is the day count between now and the reminder time as returned by TimeUtils,
             // shown with the day suffix.
-            long day = TimeUtils.delayTime(remindBean.getTime());
-            idDay.setText(day + "天");
-            mBtNotic.setOnClickListener(new View.OnClickListener() {
+            idDay.setText(TimeUtils.delayTime(remindBean.getTime()) + "天");
+            noticButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     remindBean.setIsNotic(true);
@@ -325,7 +324,7 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             });
-            mBtFloat.setOnClickListener(new View.OnClickListener() {
+            floatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Without the overlay permission the flag is not set or saved. The user is
@@ -339,7 +338,7 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
                     RemindBeanSqlUtil.getInstance().add(remindBean);
                 }
             });
-            mBtFull.setOnClickListener(new View.OnClickListener() {
+            fullButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(RmindMainActivity.this, RemindClockFullActivity.class);
@@ -369,17 +368,17 @@ public class RmindMainActivity extends BaseActivity implements View.OnClickListe
         try {
             // SENDTO with a mailto URI limits the chooser to mail apps. If none is installed, the
             // catch shows a warning toast.
-            Intent mEmailIntent = new Intent(Intent.ACTION_SENDTO);
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             // The body carries brand, model, Android version and the device IMEI from PhoneUtil,
             // so feedback can be matched to a device.
             String bodyText = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" + getString(R.string.pdn)
                     + PhoneUtil.getModel() + "\n" + "【手机版本】: Android"
                     + PhoneUtil.getSystemVersion() + "\n" + "【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + getString(R.string.qsn);
-            mEmailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
+            emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
             // The subject ends with the app version.
-            mEmailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
-            mEmailIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
-            startActivity(mEmailIntent);
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
+            emailIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
+            startActivity(emailIntent);
         } catch (Exception e) {
             YYSDK.toast(YYSDK.YToastEnum.warn, getString(R.string.pnsp));
             e.printStackTrace();

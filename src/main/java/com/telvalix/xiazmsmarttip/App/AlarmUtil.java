@@ -42,24 +42,24 @@ public class AlarmUtil {
         // Enabled alarms are re-read from the database on every tick.
         List<RemindBean> list = RemindBeanSqlUtil.getInstance().searchAllAlarmList(true);
         if (list.size() > 0) {
-            for (RemindBean sql : list
+            for (RemindBean remindBean : list
             ) {
                 String time = TimeUtils.getAlertTimeNow();
-                String date = sql.getDate();
+                String date = remindBean.getDate();
                 Log.d(TAG, "定时时间：" + time + "：" + date);
                 // Fires only when the formatted current time equals the stored date string
                 // exactly, so both must use the same format.
                 if (time.equals(date)) {
                     Log.d(TAG, "定时时间：——————————————————————————————————定时到达，" + date);
-                    // EventBus hands the RemindBean to subscribers; with the default thread mode
-                    // they run on this timer thread.
-                    EventBus.getDefault().post(sql);
+                    // EventBus hands the RemindBean to MyApp, whose subscriber (ThreadMode.MAIN)
+                    // shows the alarm dialog on the main thread.
+                    EventBus.getDefault().post(remindBean);
                 } else {
                     // A passed alarm that did not match is switched off and saved. add() then
                     // triggers the MyApp refreshes from this thread.
-                    if (sql.getTime() < System.currentTimeMillis()) {
-                        sql.setIsAlarm(false);
-                        RemindBeanSqlUtil.getInstance().add(sql);
+                    if (remindBean.getTime() < System.currentTimeMillis()) {
+                        remindBean.setIsAlarm(false);
+                        RemindBeanSqlUtil.getInstance().add(remindBean);
                     }
                 }
             }

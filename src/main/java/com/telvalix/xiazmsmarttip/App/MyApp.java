@@ -75,7 +75,7 @@ public class MyApp extends Application {
         // for the whole life of the process.
         EventBus.getDefault().register(this);
         setWidthAndHeight();
-        statTime();
+        startTimer();
     }
 
     public void init() {
@@ -106,7 +106,7 @@ public class MyApp extends Application {
     }
 
 
-    private void statTime() {
+    private void startTimer() {
         // Any earlier timer is cancelled first so that calling this twice never leaves two timers
         // posting ticks.
         stopTimer();

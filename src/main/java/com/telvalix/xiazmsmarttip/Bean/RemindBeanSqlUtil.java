@@ -34,10 +34,10 @@ public class RemindBeanSqlUtil {
 
     }
 
-    public void add(RemindBean c) {
+    public void add(RemindBean remindBean) {
         // Replaces an existing row on an id or REMIND_ID conflict, otherwise inserts and fills in
         // the id. Every call then refreshes the notice, alarm and float state in MyApp.
-        mRemindBeanDao.insertOrReplace(c);
+        mRemindBeanDao.insertOrReplace(remindBean);
         MyApp.getInstance().updaNoticList();
         MyApp.getInstance().checkAlarm();
         MyApp.getInstance().checkFloatList();
@@ -48,11 +48,11 @@ public class RemindBeanSqlUtil {
             // Null becomes an empty string so the eq condition always gets a non-null value.
             id = "";
         }
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .where(RemindBeanDao.Properties.RemindID.eq(id)).list();
-        if (contactList.size() > 0) {
+        if (remindBeanList.size() > 0) {
             // REMIND_ID is UNIQUE, so at most one row can match.
-            mRemindBeanDao.delete(contactList.get(0));
+            mRemindBeanDao.delete(remindBeanList.get(0));
         }
         MyApp.getInstance().updaNoticList();
         MyApp.getInstance().checkAlarm();
@@ -63,8 +63,8 @@ public class RemindBeanSqlUtil {
         try {
             // Exceptions are printed and swallowed. The notice, alarm and float state are still
             // refreshed afterwards.
-            List<RemindBean> contactList = mRemindBeanDao.queryBuilder().build().list();
-            mRemindBeanDao.deleteInTx(contactList);
+            List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder().build().list();
+            mRemindBeanDao.deleteInTx(remindBeanList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,60 +81,60 @@ public class RemindBeanSqlUtil {
         if (mRemindBeanDao == null) {
             return null;
         }
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .where(RemindBeanDao.Properties.RemindID.eq(id)).list();
-        if (contactList.size() > 0) {
-            return contactList.get(0);
+        if (remindBeanList.size() > 0) {
+            return remindBeanList.get(0);
         } else {
             return null;
         }
     }
 
     public List<RemindBean> searchAll() {
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .orderAsc(RemindBeanDao.Properties.Id).build().list();
         // The null guard means callers always receive a list, possibly empty; the same holds for
         // the filtered searches below.
-        if (contactList == null) {
-            contactList = new ArrayList<>();
+        if (remindBeanList == null) {
+            remindBeanList = new ArrayList<>();
         }
-        return contactList;
+        return remindBeanList;
     }
 
     public List<RemindBean> searchAllNoticList(boolean isNotic) {
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .orderAsc(RemindBeanDao.Properties.Id)
                 .where(RemindBeanDao.Properties.IsNotic.eq(isNotic))
                 .build().list();
-        if (contactList == null) {
-            contactList = new ArrayList<>();
+        if (remindBeanList == null) {
+            remindBeanList = new ArrayList<>();
         }
-        return contactList;
+        return remindBeanList;
     }
 
 
     public List<RemindBean> searchAllFloatList(boolean isFloat) {
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .orderAsc(RemindBeanDao.Properties.Id)
                 .where(RemindBeanDao.Properties.IsFloat.eq(isFloat))
                 .build().list();
-        if (contactList == null) {
-            contactList = new ArrayList<>();
+        if (remindBeanList == null) {
+            remindBeanList = new ArrayList<>();
         }
-        return contactList;
+        return remindBeanList;
     }
 
     /**
      * AlarmUtil calls this with true on every one-second tick.
      */
     public List<RemindBean> searchAllAlarmList(boolean isAlarm) {
-        List<RemindBean> contactList = mRemindBeanDao.queryBuilder()
+        List<RemindBean> remindBeanList = mRemindBeanDao.queryBuilder()
                 .orderAsc(RemindBeanDao.Properties.Id)
                 .where(RemindBeanDao.Properties.IsAlarm.eq(isAlarm))
                 .build().list();
-        if (contactList == null) {
-            contactList = new ArrayList<>();
+        if (remindBeanList == null) {
+            remindBeanList = new ArrayList<>();
         }
-        return contactList;
+        return remindBeanList;
     }
 }

@@ -13,7 +13,7 @@ public class ImgUtil {
      * Writes bitmap as a PNG named name into the app's files dir. Returns its absolute path, or ""
      * when it could not be written.
      */
-    public static String saveBitmpToAAA(Bitmap bitmap, String name) {
+    public static String saveBitmapToFile(Bitmap bitmap, String name) {
         File file = new File(MyApp.getContext().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
