@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 2, 3, 4, 13 and 14: the reminder editor. */
+/** The reminder editor: adding, editing, deleting, the picture and the ad step after a save. */
 public class EditorTest extends AppTestBase {
 
     private AddRemindActivity editorFromRow(int position, int button) {

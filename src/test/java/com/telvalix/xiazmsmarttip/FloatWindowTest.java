@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the floating countdown window and the list that chooses what floats. */
+/** The floating countdown window and the list that chooses what floats. */
 public class FloatWindowTest extends AppTestBase {
 
     private static void touch(View view, int action, float x, float y) {

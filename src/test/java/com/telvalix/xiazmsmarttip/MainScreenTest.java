@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1, 9, 11 and 12: the main screen, its title bar and its drawer. */
+/** The main screen, its title bar (float settings) and its drawer. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

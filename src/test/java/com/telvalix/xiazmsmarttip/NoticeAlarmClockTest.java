@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 8 and 10: the notification, the full-screen clock and the alarm; deleting them all. */
+/** The notification, the full-screen clock and the alarm; deleting them all. */
 public class NoticeAlarmClockTest extends AppTestBase {
 
     private NotificationManager notifications() {

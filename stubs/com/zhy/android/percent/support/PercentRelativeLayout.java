@@ -1,4 +1,4 @@
-// Stand-in written for this project; replaces the maker's library of package com.zhy.android.percent.support.
+// Stand-in written for this project; replaces the percent layout library of package com.zhy.android.percent.support, which no registry serves.
 package com.zhy.android.percent.support;
 
 import android.content.Context;
